@@ -1,0 +1,35 @@
+package com.dalvolix.tweeteditorfortweeter.Utils;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+
+/**
+ * Reads and writes booleans in one preferences file; myBitmap hands an image from one screen to
+ * the next.
+ */
+public class Utility {
+
+    public static Bitmap myBitmap;
+
+
+    public static void saveBooleanInSP(Context context, String name, boolean isBool) {
+        // Mode 0 is MODE_PRIVATE.
+        int mode = 0;
+        // The spaces in the file name are part of it, and the getter must use the identical
+        // string.
+        SharedPreferences preferences = context.getSharedPreferences(" SHARED_PREFERENCES_NAME ", mode);
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.putBoolean(name, isBool);
+        // commit writes to disk synchronously before it returns.
+        editor.commit();
+    }
+
+    public static boolean getBooleanFromSP(Context context, String key) {
+        SharedPreferences preferences = context.getApplicationContext().getSharedPreferences(" SHARED_PREFERENCES_NAME ", 0);
+        // A key that was never stored reads as false.
+        boolean name = preferences.getBoolean(key, false);
+        return name;
+    }
+
+}

@@ -1,0 +1,67 @@
+package com.dalvolix.tweeteditorfortweeter.activties;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.dalvolix.tweeteditorfortweeter.R;
+
+/**
+ * Second intro page; back, next and skip each start a new activity.
+ */
+public class IntroPage2Activity extends Activity {
+
+    ImageView btn_next;
+    ImageView btn_back;
+
+
+    TextView txt_skip;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.intropage2_activity);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+
+        btn_next = findViewById(R.id.btn_next);
+        btn_back = findViewById(R.id.btn_back);
+
+        txt_skip=findViewById(R.id.txt_skip);
+        btn_next.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                startActivity(new Intent(IntroPage2Activity.this.getApplicationContext(),IntroPage3Activity.class));
+
+            }
+        });
+        btn_back.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                // Back starts a new page 1 instead of finishing this one, so the stack grows with
+                // each step.
+                startActivity(new Intent(IntroPage2Activity.this.getApplicationContext(),IntroPage1Activity.class));
+
+            }
+        });
+
+
+        txt_skip.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                // Skip starts MainActivity and leaves every intro page open behind it.
+                startActivity(new Intent(IntroPage2Activity.this.getApplicationContext(),MainActivity.class));
+
+            }
+        });
+
+    }
+}

@@ -1,0 +1,66 @@
+package com.dalvolix.tweeteditorfortweeter.activties;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.dalvolix.tweeteditorfortweeter.R;
+
+/**
+ * Fourth intro page, between page 3 and page 5.
+ */
+public class IntroPage4Activity extends Activity {
+
+    ImageView btn_next;
+    ImageView btn_back;
+
+
+    TextView txt_skip;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.intropage4_activity);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+
+        btn_next = findViewById(R.id.btn_next);
+        btn_back = findViewById(R.id.btn_back);
+
+        txt_skip=findViewById(R.id.txt_skip);
+        btn_next.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                startActivity(new Intent(IntroPage4Activity.this.getApplicationContext(),IntroPage5Activity.class));
+
+            }
+        });
+        btn_back.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                // Back pushes a new copy of page 3; earlier pages stay open.
+                startActivity(new Intent(IntroPage4Activity.this.getApplicationContext(),IntroPage3Activity.class));
+
+            }
+        });
+
+
+        txt_skip.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                // Skip goes to MainActivity without finishing this page.
+                startActivity(new Intent(IntroPage4Activity.this.getApplicationContext(),MainActivity.class));
+
+            }
+        });
+
+    }
+}

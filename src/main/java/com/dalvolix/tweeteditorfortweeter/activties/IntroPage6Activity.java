@@ -1,0 +1,66 @@
+package com.dalvolix.tweeteditorfortweeter.activties;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.dalvolix.tweeteditorfortweeter.R;
+
+/**
+ * Last intro page; next and skip both lead to MainActivity.
+ */
+public class IntroPage6Activity extends Activity {
+
+    ImageView btn_next;
+    ImageView btn_back;
+
+
+    TextView txt_skip;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.intropage6_activity);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+
+        btn_next = findViewById(R.id.btn_next);
+        btn_back = findViewById(R.id.btn_back);
+
+        txt_skip=findViewById(R.id.txt_skip);
+        btn_next.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                // Next ends the intro here, but this page stays on the back stack.
+                startActivity(new Intent(IntroPage6Activity.this.getApplicationContext(),MainActivity.class));
+
+            }
+        });
+        btn_back.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                // Back pushes a new copy of page 5; earlier pages stay open.
+                startActivity(new Intent(IntroPage6Activity.this.getApplicationContext(),IntroPage5Activity.class));
+
+            }
+        });
+
+
+        txt_skip.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                startActivity(new Intent(IntroPage6Activity.this.getApplicationContext(),MainActivity.class));
+
+            }
+        });
+
+    }
+}
