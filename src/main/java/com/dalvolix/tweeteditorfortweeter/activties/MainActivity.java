@@ -740,7 +740,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             datetime.set(Calendar.HOUR_OF_DAY, hourOfDay);
                             datetime.set(Calendar.MINUTE, minute);
                             SimpleDateFormat formatter = new SimpleDateFormat("hh:mm a");
-                            formatter.setTimeZone(TimeZone.getTimeZone("GMT+5:30"));
                             txtTime.setText(formatter.format(datetime.getTime()));
                         }
                     }, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), false);
