@@ -1946,6 +1946,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                         llImgCount.setVisibility(View.VISIBLE);
                         rlMainImg.setVisibility(View.VISIBLE);
+                        // The checkbox listener has already added the grid; it is added once.
+                        rlMainImg.removeAllViews();
                         if (count1) {
                             oneImage();
                             txtBG(imgCount1, getResources().getColor(R.color.colorPrimary), getResources().getDrawable(R.drawable.ic_round_24dp));
