@@ -1946,7 +1946,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                         llImgCount.setVisibility(View.VISIBLE);
                         rlMainImg.setVisibility(View.VISIBLE);
-                        // The checkbox listener has already added the grid; it is added once.
+                        // setChecked above already ran the checkbox listener, which added a grid;
+                        // clearing it leaves one grid on the card.
                         rlMainImg.removeAllViews();
                         if (count1) {
                             oneImage();
