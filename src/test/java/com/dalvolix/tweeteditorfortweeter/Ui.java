@@ -35,9 +35,7 @@ final class Ui {
     }
 
     static MainActivity editor() {
-        MainActivity editor = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
-        return editor;
+        return start(MainActivity.class, null);
     }
 
     static <T extends Activity> T start(Class<T> screen, Intent intent) {
