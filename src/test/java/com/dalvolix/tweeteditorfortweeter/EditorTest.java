@@ -36,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowTimePickerDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -118,7 +119,7 @@ public class EditorTest {
     }
 
     @Test
-    public void aPickedTimeShowsAsPickedWhateverTheDeviceZone() {
+    public void aPickedTimeShowsAsPickedWhateverTheDeviceZoneAndThePickerReopensOnIt() {
         TimeZone zone = TimeZone.getDefault();
         TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
         try {
@@ -129,6 +130,17 @@ public class EditorTest {
             picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             idle();
             assertEquals("10:15 AM", text(editor, R.id.txtTime));
+
+            tap(editor, R.id.txtTime);
+            picker = (TimePickerDialog) dialog();
+            picker.updateTime(12, 30);
+            picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            idle();
+            assertEquals("12:30 PM", text(editor, R.id.txtTime));
+            tap(editor, R.id.txtTime);
+            ShadowTimePickerDialog reopened = shadowOf((TimePickerDialog) dialog());
+            assertEquals(12, reopened.getHourOfDay());
+            assertEquals(30, reopened.getMinute());
         } finally {
             TimeZone.setDefault(zone);
         }

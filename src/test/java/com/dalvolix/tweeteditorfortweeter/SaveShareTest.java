@@ -153,6 +153,10 @@ public class SaveShareTest {
                 Glob.IMAGEALLARY);
         GridView grid = list.findViewById(R.id.gridSaved);
         assertEquals(2, grid.getAdapter().getCount());
-        assertTrue(grid.getAdapter().getView(0, null, grid) instanceof ImageView);
+        waitFor(() -> grid.getChildCount() == 2
+                && ((ImageView) grid.getChildAt(0)).getDrawable() != null
+                && ((ImageView) grid.getChildAt(1)).getDrawable() != null);
+        assertTrue(grid.getChildAt(0).getHeight() > 0);
+        assertTrue(grid.getChildAt(1).getHeight() > 0);
     }
 }

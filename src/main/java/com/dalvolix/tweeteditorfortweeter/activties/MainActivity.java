@@ -722,7 +722,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     Calendar calendar = Calendar.getInstance();
                     currentHour = Integer.parseInt(hour);
                     currentMinutes = Integer.parseInt(Minutes);
-                    calendar.set(Calendar.HOUR, currentHour);
+                    calendar.set(Calendar.HOUR, currentHour % 12);
                     calendar.set(Calendar.MINUTE, currentMinutes);
                     // The meridiem comes from the displayed text, because the hour field alone is
                     // 12-hour.

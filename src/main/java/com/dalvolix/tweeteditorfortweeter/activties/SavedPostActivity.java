@@ -3,7 +3,9 @@ package com.dalvolix.tweeteditorfortweeter.activties;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.ArrayAdapter;
+import android.widget.GridView;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -48,8 +50,13 @@ public class SavedPostActivity extends AppCompatActivity {
         grid.setAdapter(new ArrayAdapter<String>(this, 0, Glob.IMAGEALLARY) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
-                ImageView image = convertView != null ? (ImageView) convertView : new ImageView(getContext());
-                image.setAdjustViewBounds(true);
+                ImageView image = (ImageView) convertView;
+                if (image == null) {
+                    // A square cell as wide as its column, so that it has a size before Glide loads.
+                    image = new ImageView(getContext());
+                    image.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ((GridView) parent).getColumnWidth()));
+                    image.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                }
                 Glide.with(SavedPostActivity.this).load(new File(getItem(position))).into(image);
                 return image;
             }
