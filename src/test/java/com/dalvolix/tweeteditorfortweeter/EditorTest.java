@@ -259,10 +259,16 @@ public class EditorTest {
             assertNotNull(media.findViewById(grid[1]));
         }
         assertTrue(context.getSharedPreferences("CountBackground", 0).getBoolean("count4", false));
+        tap(sheet, R.id.rl_show_twitter_for);
         sheet.dismiss();
         tap(editor, R.id.imgMore);
         sheet = dialog();
+        assertTrue(((CompoundButton) sheet.findViewById(R.id.cb_onemoreRetweet)).isChecked());
         assertEquals(color(R.color.colorPrimary), ((TextView) sheet.findViewById(R.id.txt4)).getCurrentTextColor());
+        tap(sheet, R.id.rl_showImage);
+        assertEquals(0, media.getChildCount());
+        tap(sheet, R.id.rl_showImage);
+        assertNotNull(media.findViewById(R.id.img4_4));
 
         tap(sheet, R.id.rl_add_video);
         assertFalse(((CompoundButton) sheet.findViewById(R.id.cb_showImages)).isChecked());
@@ -322,7 +328,6 @@ public class EditorTest {
         try (FileOutputStream out = new FileOutputStream(frame)) {
             Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        VideoStore.path = frame.getAbsolutePath();
         Robolectric.setupContentProvider(VideoStore.class, MediaStore.AUTHORITY);
 
         MainActivity editor = editor();
@@ -334,8 +339,12 @@ public class EditorTest {
         assertEquals(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, pick.intent.getData());
         assertEquals(555, pick.requestCode);
 
-        shadowOf(editor).receiveResult(pick.intent, MainActivity.RESULT_OK,
-                new Intent().setData(Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "7")));
+        Intent picked = new Intent().setData(Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "7"));
+        VideoStore.path = null;
+        shadowOf(editor).receiveResult(pick.intent, MainActivity.RESULT_OK, picked);
+        assertTrue(shown(editor, R.id.imgplay));
+        VideoStore.path = frame.getAbsolutePath();
+        shadowOf(editor).receiveResult(pick.intent, MainActivity.RESULT_OK, picked);
         assertTrue(shown(editor, R.id.imgplay));
         assertFalse(shown(editor, R.id.imgvideo));
         ImageView thumbnail = editor.findViewById(R.id.img_videothumb);

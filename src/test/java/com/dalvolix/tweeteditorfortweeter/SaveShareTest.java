@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -101,6 +102,19 @@ public class SaveShareTest {
         idleFor(500);
         waitFor(again::isFinishing);
         assertSame(loader, ShadowDialog.getLatestDialog());
+
+        // With a file where the folder should be, the JPEG can't be written: the editor stays and says so.
+        File folder = new File(Glob.Edit_Folder_name);
+        for (File file : saved()) {
+            assertTrue(file.delete());
+        }
+        assertTrue(folder.delete() && folder.createNewFile());
+        MainActivity failed = editor();
+        shadowOf(failed).clickMenuItem(R.id.action_save);
+        idleFor(500);
+        waitFor(() -> "Could not save the image".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(failed.isFinishing());
+        assertTrue(folder.delete());
     }
 
     @Test
@@ -125,6 +139,19 @@ public class SaveShareTest {
 
         controller.pause().resume();
         assertTrue(editor.findViewById(R.id.img_share).isEnabled());
+
+        // With a file where the folder should be, nothing is sent and sharing can be tried again.
+        File folder = jpeg.getParentFile();
+        for (File file : folder.listFiles()) {
+            assertTrue(file.delete());
+        }
+        assertTrue(folder.delete() && folder.createNewFile());
+        tap(editor, R.id.img_share);
+        idleFor(500);
+        waitFor(() -> "Could not share the image".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(nextIntent(editor));
+        assertTrue(editor.findViewById(R.id.img_share).isEnabled());
+        assertTrue(folder.delete());
     }
 
     @Test

@@ -102,9 +102,13 @@ public class StandInsTest {
     }
 
     @Test
-    public void aCancelledPickChangesNothing() {
+    public void aCancelledPickChangesNothing() throws Exception {
         MainActivity editor = editor();
         cropInto(editor, R.id.img_profile, null);
+        assertTrue(((ImageView) editor.findViewById(R.id.img_profile)).getDrawable() instanceof ColorDrawable);
+        // The next picture goes only into the view tapped for it.
+        cropInto(editor, R.id.imgProfileRetweet, picture(editor));
+        assertCroppedSquare(editor.findViewById(R.id.imgProfileRetweet));
         assertTrue(((ImageView) editor.findViewById(R.id.img_profile)).getDrawable() instanceof ColorDrawable);
     }
 

@@ -55,14 +55,21 @@ public class StartTest {
             Activity page = start(pages[i].asSubclass(Activity.class), null);
             if (i > 0) {
                 tap(page, R.id.btn_back);
-                assertEquals(pages[i - 1].getName(), next(page));
+                Intent back = nextIntent(page);
+                assertEquals(pages[i - 1].getName(), back.getComponent().getClassName());
+                // Back returns to the page below, not to a new copy of it.
+                assertTrue((back.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
             } else {
                 assertNull(page.findViewById(R.id.btn_back));
             }
-            tap(page, R.id.txt_skip);
-            assertEquals(MainActivity.class.getName(), next(page));
             tap(page, R.id.btn_next);
             assertEquals(pages[i + 1].getName(), next(page));
+            // The intro closes once it leads to the editor.
+            assertEquals(i == 5, page.isFinishing());
+            page = start(pages[i].asSubclass(Activity.class), null);
+            tap(page, R.id.txt_skip);
+            assertEquals(MainActivity.class.getName(), next(page));
+            assertTrue(page.isFinishing());
         }
     }
 

@@ -37,7 +37,7 @@ public class IntroPage1Activity extends Activity {
             @Override
             public void onClick(View v) {
 
-                // The activity is never finished, so the intro pages stay on the back stack.
+                // Each page stays on the back stack until the intro leads to MainActivity.
                 startActivity(new Intent(IntroPage1Activity.this.getApplicationContext(),IntroPage2Activity.class));
 
             }
@@ -48,8 +48,9 @@ public class IntroPage1Activity extends Activity {
             @Override
             public void onClick(View v) {
 
-                // Skip leaves this page on the stack, so Back from MainActivity returns to it.
+                // Skip closes the intro, so no page of it is left below MainActivity.
                 startActivity(new Intent(IntroPage1Activity.this.getApplicationContext(),MainActivity.class));
+                finishAffinity();
 
             }
         });

@@ -45,9 +45,8 @@ public class IntroPage2Activity extends Activity {
             @Override
             public void onClick(View v) {
 
-                // Back starts a new page 1 instead of finishing this one, so the stack grows with
-                // each step.
-                startActivity(new Intent(IntroPage2Activity.this.getApplicationContext(),IntroPage1Activity.class));
+                // Back goes down the stack to page 1 rather than pushing a new copy of it.
+                startActivity(new Intent(IntroPage2Activity.this.getApplicationContext(),IntroPage1Activity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
 
             }
         });
@@ -57,8 +56,9 @@ public class IntroPage2Activity extends Activity {
             @Override
             public void onClick(View v) {
 
-                // Skip starts MainActivity and leaves every intro page open behind it.
+                // Skip starts MainActivity and closes every intro page behind it.
                 startActivity(new Intent(IntroPage2Activity.this.getApplicationContext(),MainActivity.class));
+                finishAffinity();
 
             }
         });

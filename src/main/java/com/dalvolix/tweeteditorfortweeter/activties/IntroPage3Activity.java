@@ -45,8 +45,8 @@ public class IntroPage3Activity extends Activity {
             @Override
             public void onClick(View v) {
 
-                // Back pushes a new copy of page 2; nothing is popped from the stack.
-                startActivity(new Intent(IntroPage3Activity.this.getApplicationContext(),IntroPage2Activity.class));
+                // Back goes down the stack to page 2 rather than pushing a new copy of it.
+                startActivity(new Intent(IntroPage3Activity.this.getApplicationContext(),IntroPage2Activity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
 
             }
         });
@@ -56,8 +56,9 @@ public class IntroPage3Activity extends Activity {
             @Override
             public void onClick(View v) {
 
-                // Skip goes to MainActivity without finishing this page.
+                // Skip goes to MainActivity and closes the intro.
                 startActivity(new Intent(IntroPage3Activity.this.getApplicationContext(),MainActivity.class));
+                finishAffinity();
 
             }
         });

@@ -45,8 +45,8 @@ public class IntroPage5Activity extends Activity {
             @Override
             public void onClick(View v) {
 
-                // Back pushes a new copy of page 4; earlier pages stay open.
-                startActivity(new Intent(IntroPage5Activity.this.getApplicationContext(),IntroPage4Activity.class));
+                // Back goes down the stack to page 4 rather than pushing a new copy of it.
+                startActivity(new Intent(IntroPage5Activity.this.getApplicationContext(),IntroPage4Activity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
 
             }
         });
@@ -56,8 +56,9 @@ public class IntroPage5Activity extends Activity {
             @Override
             public void onClick(View v) {
 
-                // Skip goes to MainActivity without finishing this page.
+                // Skip goes to MainActivity and closes the intro.
                 startActivity(new Intent(IntroPage5Activity.this.getApplicationContext(),MainActivity.class));
+                finishAffinity();
 
             }
         });

@@ -37,8 +37,9 @@ public class IntroPage6Activity extends Activity {
             @Override
             public void onClick(View v) {
 
-                // Next ends the intro here, but this page stays on the back stack.
+                // Next ends the intro here and closes its pages.
                 startActivity(new Intent(IntroPage6Activity.this.getApplicationContext(),MainActivity.class));
+                finishAffinity();
 
             }
         });
@@ -46,8 +47,8 @@ public class IntroPage6Activity extends Activity {
             @Override
             public void onClick(View v) {
 
-                // Back pushes a new copy of page 5; earlier pages stay open.
-                startActivity(new Intent(IntroPage6Activity.this.getApplicationContext(),IntroPage5Activity.class));
+                // Back goes down the stack to page 5 rather than pushing a new copy of it.
+                startActivity(new Intent(IntroPage6Activity.this.getApplicationContext(),IntroPage5Activity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
 
             }
         });
@@ -58,6 +59,7 @@ public class IntroPage6Activity extends Activity {
             public void onClick(View v) {
 
                 startActivity(new Intent(IntroPage6Activity.this.getApplicationContext(),MainActivity.class));
+                finishAffinity();
 
             }
         });

@@ -79,6 +79,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -169,16 +170,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         public void onPreExecute() {
             super.onPreExecute();
 
+            // The scroll child's full height is passed, not the scroll view's own height, so the
+            // capture covers content that is scrolled out of sight. Views are drawn on the main
+            // thread, so the capture is taken here.
+            Utility.myBitmap = getBitmapFromView(scrollView, (scrollView).getChildAt(0).getHeight(), (scrollView).getChildAt(0).getWidth());
         }
 
         @SuppressLint("WrongThread")
         @Override
         public Void doInBackground(Void... params) {
-
-
-            // The scroll child's full height is passed, not the scroll view's own height, so the
-            // capture covers content that is scrolled out of sight.
-            Utility.myBitmap = getBitmapFromView(scrollView, (scrollView).getChildAt(0).getHeight(), (scrollView).getChildAt(0).getWidth());
 
 
             File file = new File(Glob.Edit_Folder_name);
@@ -198,17 +198,18 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     + filename;
             urlForShareImage = Glob.Edit_Folder_name + "/"
                     + filename;
-            try {
-
-                FileOutputStream out = new FileOutputStream(file2);
+            try (FileOutputStream out = new FileOutputStream(file2)) {
 
                 // The path is recorded before the bitmap is written, so it is listed even if
                 // compression fails in the catch below.
                 Glob.IMAGEALLARY.add(file2.getAbsolutePath());
 
 
-                Utility.myBitmap.compress(Bitmap.CompressFormat.JPEG, 100,
-                        out);
+                // compress reports a failed write by returning false.
+                if (!Utility.myBitmap.compress(Bitmap.CompressFormat.JPEG, 100,
+                        out)) {
+                    throw new IOException("The JPEG was not written");
+                }
                 // Registers the new file with the media store so that galleries can list it.
                 MediaScannerConnection.scanFile(MainActivity.this,
                         new String[]{file2.getAbsolutePath()}, null,
@@ -223,6 +224,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             } catch (Exception e) {
                 e.printStackTrace();
+                // The broken file is removed so that the saved list does not show it, and
+                // onCancelled runs instead of onPostExecute.
+                file2.delete();
+                cancel(false);
             }
 
             return null;
@@ -238,6 +243,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             finish();
         }
 
+        @Override
+        public void onCancelled() {
+            super.onCancelled();
+
+            // The file could not be written, so the editor stays open and says so.
+            imgMore.setImageResource(R.drawable.img_setting);
+            Toast.makeText(MainActivity.this, "Could not save the image", Toast.LENGTH_LONG).show();
+        }
+
     }
 
 
@@ -251,14 +265,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             // Stays true until the chooser starts. If no app can receive the image, it is left
             // set.
             shareFlag = true;
+            // Captures the same full-height content as a save, on the main thread, but writes it
+            // to the share folder.
+            Utility.myBitmap = getBitmapFromView(scrollView, (scrollView).getChildAt(0).getHeight(), (scrollView).getChildAt(0).getWidth());
         }
 
         @SuppressLint("WrongThread")
         @Override
         public Void doInBackground(Void... params) {
 
-            // Captures the same full-height content as a save, but writes it to the share folder.
-            Utility.myBitmap = getBitmapFromView(scrollView, (scrollView).getChildAt(0).getHeight(), (scrollView).getChildAt(0).getWidth());
             File file = new File(Glob.Edit_Folder_name1);
 
             file.mkdirs();
@@ -273,15 +288,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     + filename1;
             urlForShareImage1 = Glob.Edit_Folder_name1 + "/"
                     + filename1;
-            try {
-
-                FileOutputStream out = new FileOutputStream(file1);
+            try (FileOutputStream out = new FileOutputStream(file1)) {
 
                 Glob.IMAGEALLARY.add(file1.getAbsolutePath());
 
 
-                Utility.myBitmap.compress(Bitmap.CompressFormat.JPEG, 100,
-                        out);
+                if (!Utility.myBitmap.compress(Bitmap.CompressFormat.JPEG, 100,
+                        out)) {
+                    throw new IOException("The JPEG was not written");
+                }
                 MediaScannerConnection.scanFile(MainActivity.this,
                         new String[]{file1.getAbsolutePath()}, null,
                         new MediaScannerConnection.OnScanCompletedListener() {
@@ -295,6 +310,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             } catch (Exception e) {
                 e.printStackTrace();
+                cancel(false);
             }
 
             return null;
@@ -319,6 +335,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             } catch (ActivityNotFoundException e) {
                 Toast.makeText(MainActivity.this, "No App Available", Toast.LENGTH_LONG).show();
             }
+        }
+
+        @Override
+        public void onCancelled() {
+            super.onCancelled();
+
+            // Nothing is sent when the file could not be written, and sharing can be tried again.
+            imgMore.setImageResource(R.drawable.img_setting);
+            img_share.setEnabled(true);
+            Toast.makeText(MainActivity.this, "Could not share the image", Toast.LENGTH_LONG).show();
         }
 
 
@@ -884,6 +910,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
+        // A cancelled crop brings no picture, so no slot waits for one any more.
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE && resultCode != RESULT_OK) {
+            LOAD_IMAGE = img1_flag = img2_flag = img2_2_flag = img3_1_flag = img_3_2_flag = img_3_3_flag = false;
+            img_4_1_flag = img_4_2_flag = img_4_3_flag = img_4_4_flag = imgRetweet_flag = imgRetweet2_flag = false;
+        }
         // A cancelled crop or pick can return no data. In that case nothing is updated.
         if (data!=null) {
             if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
@@ -1004,7 +1035,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                 imgvideo.setVisibility(View.GONE);
                 imgplay.setVisibility(View.VISIBLE);
-                Uri uri=Uri.fromFile(new File(path));
+                // Without a file path the thumbnail is loaded from the picked URI itself.
+                Uri uri=path == null ? vidUri : Uri.fromFile(new File(path));
                 Glide.with(this)
                         .load(uri)
                         .into(img_videothumb);
@@ -1014,7 +1046,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     /**
      * Reads a file path from the DATA column of the given URI. The result is null when the query
-     * returns no cursor.
+     * returns no cursor or the column holds no value.
      */
     public String getPath(Uri uri) {
 
@@ -1028,6 +1060,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
         cursor.moveToFirst();
         String s = cursor.getString(column_index);
+        cursor.close();
 
         return s;
     }
@@ -1587,7 +1620,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     txtDate.setText(strDay + " Aug " + strYear);
                     break;
                 case 8:
-                    txtDate.setText(strDay + " Sept " + strYear);
+                    txtDate.setText(strDay + " Sep " + strYear);
                     break;
                 case 9:
                     txtDate.setText(strDay + " Oct " + strYear);
@@ -1764,7 +1797,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
 
 
-            if (isCheck) {
+            // From the card, because "Show Twitter for" sets isCheck too.
+            if (rlRetweetMain2.getVisibility() == View.VISIBLE) {
                 imgonemoreRetweet.setChecked(true);
             } else {
                 imgonemoreRetweet.setChecked(false);
@@ -1997,6 +2031,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                         llImgCount.setVisibility(View.VISIBLE);
                         rlMainImg.setVisibility(View.VISIBLE);
+                        // The saved count is read again, because opening the sheet clears the
+                        // count flags and a count picked since then is only saved.
+                        count1 = countBackground.getBoolean("count1", isClicked);
+                        count2 = countBackground.getBoolean("count2", isClicked);
+                        count3 = countBackground.getBoolean("count3", isClicked);
+                        count4 = countBackground.getBoolean("count4", isClicked);
                         if (count1) {
                             oneImage();
                             txtBG(imgCount1, getResources().getColor(R.color.colorPrimary), getResources().getDrawable(R.drawable.ic_round_24dp));
@@ -2151,7 +2191,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         txtLikes.setVisibility(View.VISIBLE);
                         txtLikeText.setVisibility(View.VISIBLE);
                     } else {
-                        if (!imgShowRetweets.isChecked() && txtReTweets.getVisibility() == View.GONE) {
+                        if (!imgRetweets.isChecked() && txtReTweets.getVisibility() == View.GONE) {
                             findViewById(R.id.viewTime).setVisibility(View.GONE);
                         }
                         txtLikes.setVisibility(View.GONE);

@@ -45,9 +45,8 @@ public class PreviewPostActivity extends AppCompatActivity {
         getSupportActionBar().setHomeButtonEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        // setNavigationBarColor exists only from API 21, and the NewApi lint suppression above
-        // hides the gap between API 19 and 21.
-        if (Build.VERSION.SDK_INT >= 19) {
+        // setNavigationBarColor exists only from API 21.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = this.getWindow();
             window.setNavigationBarColor(this.getResources().getColor(R.color.colorPrimary));
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
