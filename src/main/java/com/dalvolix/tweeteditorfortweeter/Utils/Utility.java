@@ -14,11 +14,9 @@ public class Utility {
 
 
     public static void saveBooleanInSP(Context context, String name, boolean isBool) {
-        // Mode 0 is MODE_PRIVATE.
-        int mode = 0;
         // The spaces in the file name are part of it, and the getter must use the identical
         // string.
-        SharedPreferences preferences = context.getSharedPreferences(" SHARED_PREFERENCES_NAME ", mode);
+        SharedPreferences preferences = context.getSharedPreferences(" SHARED_PREFERENCES_NAME ", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putBoolean(name, isBool);
         // commit writes to disk synchronously before it returns.
@@ -26,10 +24,9 @@ public class Utility {
     }
 
     public static boolean getBooleanFromSP(Context context, String key) {
-        SharedPreferences preferences = context.getApplicationContext().getSharedPreferences(" SHARED_PREFERENCES_NAME ", 0);
+        SharedPreferences preferences = context.getApplicationContext().getSharedPreferences(" SHARED_PREFERENCES_NAME ", Context.MODE_PRIVATE);
         // A key that was never stored reads as false.
-        boolean name = preferences.getBoolean(key, false);
-        return name;
+        return preferences.getBoolean(key, false);
     }
 
 }

@@ -373,7 +373,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         addListener();
         // countBackground is read whenever the settings sheet opens, so it must be set before the
         // user can tap the more button.
-        countBackground = getSharedPreferences("CountBackground", 0);
+        countBackground = getSharedPreferences("CountBackground", Context.MODE_PRIVATE);
         countEditor = countBackground.edit();
     }
 
@@ -554,17 +554,18 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         };
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window w = getWindow();
             w.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
-            w.getDecorView().setSystemUiVisibility(1536);
+            w.getDecorView().setSystemUiVisibility(
+                    View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
         drawer.addDrawerListener(toggle);
 
         img_share = findViewById(R.id.img_share);
         // A transparent scrim keeps the shifted content from being dimmed while the drawer is
         // open.
-        drawer.setScrimColor(0);
+        drawer.setScrimColor(Color.TRANSPARENT);
         toggle.syncState();
 
         txtUserName.setText("@UserName");
@@ -2757,7 +2758,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 e.printStackTrace();
             }
         } else if (id == R.id.rate_app) {
-            startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.dalvolix.tweeteditorfortweeter")));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.dalvolix.tweeteditorfortweeter")));
         }
         DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
         drawerLayout.closeDrawer(Gravity.START);
