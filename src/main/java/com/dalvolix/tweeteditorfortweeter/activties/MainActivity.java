@@ -173,7 +173,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             // The scroll child's full height is passed, not the scroll view's own height, so the
             // capture covers content that is scrolled out of sight. Views are drawn on the main
             // thread, so the capture is taken here.
-            Utility.myBitmap = getBitmapFromView(scrollView, (scrollView).getChildAt(0).getHeight(), (scrollView).getChildAt(0).getWidth());
+            Utility.myBitmap = getBitmapFromView(scrollView, scrollView.getChildAt(0).getHeight(), scrollView.getChildAt(0).getWidth());
         }
 
         @SuppressLint("WrongThread")
@@ -191,8 +191,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     .format(new Date()) + ".jpeg";
 
             File file2 = new File(file, filename);
-
-            file2.renameTo(file2);
 
             _uri = Glob.Edit_Folder_name + "/"
                     + filename;
@@ -220,7 +218,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             }
                         });
                 out.flush();
-                out.close();
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -267,7 +264,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             shareFlag = true;
             // Captures the same full-height content as a save, on the main thread, but writes it
             // to the share folder.
-            Utility.myBitmap = getBitmapFromView(scrollView, (scrollView).getChildAt(0).getHeight(), (scrollView).getChildAt(0).getWidth());
+            Utility.myBitmap = getBitmapFromView(scrollView, scrollView.getChildAt(0).getHeight(), scrollView.getChildAt(0).getWidth());
         }
 
         @SuppressLint("WrongThread")
@@ -282,7 +279,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     .format(new Date()) + ".jpeg";
 
             file1 = new File(file, filename1);
-            file1.renameTo(file1);
 
             _uri = Glob.Edit_Folder_name1 + "/"
                     + filename1;
@@ -306,7 +302,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             }
                         });
                 out.flush();
-                out.close();
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -425,7 +420,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         txtDaysAgoRetweet2 = findViewById(R.id.txtDaysAgoRetweet2);
 
 
-        isShown = (Boolean) Utility.getBooleanFromSP(MainActivity.this, "ISShown");
+        isShown = Utility.getBooleanFromSP(MainActivity.this, "ISShown");
 
         // The theme flag is read here because init() applies dark or light colours from it.
         mode = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("darkmode", false);
@@ -573,7 +568,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         txtUserNameRetweet2.setText("@UserName");
 
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
 
         navigationView.setNavigationItemSelectedListener(this);
 
@@ -706,7 +701,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     try {
                         // The picker starts on the date currently shown. If parsing fails, it
                         // falls back to today.
-                        Date mDate = sdf.parse("" + txtDate.getText().toString());
+                        Date mDate = sdf.parse(txtDate.getText().toString());
                         Calendar cal = Calendar.getInstance();
                         cal.setTime(mDate);
                         yy = cal.get(Calendar.YEAR);
@@ -1189,7 +1184,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             });
 
 
-            alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+            alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             alertDialog.show();
         }
     }
@@ -1245,9 +1240,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         String replaceStr = getMyText.replaceAll("[^0-9]", "");
                         // The text view shows the abbreviation, e.g. 2500 gives "2.5K".
                         output_str_comment = format(Long.parseLong(replaceStr));
-                        textView.setText("" + output_str_comment);
+                        textView.setText(output_str_comment);
                         // The raw typed text is kept so the next edit shows the full number.
-                        output_str_comment = getMyText.toString();
+                        output_str_comment = getMyText;
                         alertDialog.dismiss();
                         isCommentDialogShow = false;
                     } else {
@@ -1257,7 +1252,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             });
             // A fixed window size in pixels is used for the number dialogs.
             alertDialog.getWindow().setLayout(600, 400);
-            alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+            alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             alertDialog.show();
 
         }
@@ -1304,8 +1299,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     if (getMyText.length() > 0) {
                         String replaceStr = getMyText.replaceAll("[^0-9]", "");
                         output_str_like = format(Long.parseLong(replaceStr));
-                        textView.setText("" + output_str_like);
-                        output_str_like = getMyText.toString();
+                        textView.setText(output_str_like);
+                        output_str_like = getMyText;
                         alertDialog.dismiss();
                         isLikeDialogShow = false;
                     } else {
@@ -1314,7 +1309,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 }
             });
             alertDialog.getWindow().setLayout(600, 400);
-            alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+            alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             alertDialog.show();
         }
     }
@@ -1498,7 +1493,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 }
             });
 
-            alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+            alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
             alertDialog.show();
 
@@ -1547,7 +1542,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     if (getMyText.length() > 0) {
                         // Mention and hashtag detection is applied again after the text is
                         // replaced, so the new text is coloured.
-                        txt.setText(getMyText + "");
+                        txt.setText(getMyText);
                         txt.setHashTagColorCode("#1DA1F2");
                         txt.setMentionColorCode("#1DA1F2");
                         txt.setDetectMentions(true);
@@ -1559,7 +1554,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     }
                 }
             });
-            alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+            alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             alertDialog.show();
         }
     }
@@ -2693,15 +2688,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         if (!isDialogShow) {
             if (item.getItemId() == R.id.action_preview) {
 
-                Utility.myBitmap = getBitmapFromView(scrollView, (scrollView).getChildAt(0).getHeight(), (scrollView).getChildAt(0).getWidth());
+                Utility.myBitmap = getBitmapFromView(scrollView, scrollView.getChildAt(0).getHeight(), scrollView.getChildAt(0).getWidth());
                 startActivity(new Intent(getApplicationContext(), PreviewPostActivity.class));
             }
             if (item.getItemId() == R.id.action_save) {
 
                 imgMore.setImageResource(R.drawable.img_downarrow);
 
-                Handler mHandler = new Handler();
-                mHandler.postDelayed(new Runnable() {
+                new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
 

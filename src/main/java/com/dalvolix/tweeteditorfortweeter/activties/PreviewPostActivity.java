@@ -32,7 +32,7 @@ public class PreviewPostActivity extends AppCompatActivity {
         // content is set.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.previewpost_activity);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         Drawable backArrow = getResources().getDrawable(R.drawable.ic_arrow_back_black_24dp);
 
