@@ -773,7 +773,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             case R.id.txtReTweets:
                 // The raw digit string is passed in, so the dialog is prefilled with the full
                 // number rather than the abbreviation.
-                MyComments("Enter Number of retweets you want", txtReTweets, output_str_comment);
+                MyRetweets("Enter Number of retweets you want", txtReTweets, output_str_retweets);
                 break;
             case R.id.txtForOS:
 
@@ -1024,7 +1024,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
 
 
-            // 555 is the request code used when the video is picked in isviedeo().
+            // 555 is the request code used when the video is picked in addVideo().
             if(requestCode==555){
                 Uri vidUri = data.getData();
                 String path = getPath(vidUri);
@@ -1190,29 +1190,29 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     public boolean isDialogShow = false;
-    public boolean isCommentDialogShow = false;
+    public boolean isRetweetsDialogShow = false;
 
 
     @SuppressLint("Range")
-    private void MyComments(String hint, TextView textView, String comment) {
+    private void MyRetweets(String hint, TextView textView, String retweets) {
         try {
 
             if (alertDialog.isShowing()) {
-                isCommentDialogShow = true;
+                isRetweetsDialogShow = true;
             } else {
-                isCommentDialogShow = false;
+                isRetweetsDialogShow = false;
             }
 
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        if (!isCommentDialogShow) {
+        if (!isRetweetsDialogShow) {
 
             View dialogView = getLayoutInflater().inflate(R.layout.dialog_edittext, null);
             TextView txtok = dialogView.findViewById(R.id.txtdone);
             EditText inputbank = dialogView.findViewById(R.id.input);
-            inputbank.setText(comment);
+            inputbank.setText(retweets);
             inputbank.setSelection(inputbank.getText().toString().trim().length());
 
             TextInputLayout input = dialogView.findViewById(R.id.txtinpput);
@@ -1239,12 +1239,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         // Non-digits are removed before parsing.
                         String replaceStr = getMyText.replaceAll("[^0-9]", "");
                         // The text view shows the abbreviation, e.g. 2500 gives "2.5K".
-                        output_str_comment = format(Long.parseLong(replaceStr));
-                        textView.setText(output_str_comment);
+                        output_str_retweets = format(Long.parseLong(replaceStr));
+                        textView.setText(output_str_retweets);
                         // The raw typed text is kept so the next edit shows the full number.
-                        output_str_comment = getMyText;
+                        output_str_retweets = getMyText;
                         alertDialog.dismiss();
-                        isCommentDialogShow = false;
+                        isRetweetsDialogShow = false;
                     } else {
                         Toast.makeText(MainActivity.this, "Blank text is not allowed!", Toast.LENGTH_LONG).show();
                     }
@@ -1319,7 +1319,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * These are the raw values that prefill the two number dialogs. 100000000 formats as "100M"
      * and 200 stays "200".
      */
-    public String output_str_comment = "100000000";
+    public String output_str_retweets = "100000000";
     public String output_str_like = "200";
 
     @SuppressLint("WrongConstant")
@@ -2087,7 +2087,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         rlMainImg.setVisibility(View.VISIBLE);
                         flag_video_show = true;
                         flag_add_image = false;
-                        isviedeo();
+                        addVideo();
 
                     } else {
                         rlMainImg.removeAllViews();
@@ -2108,7 +2108,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         rlMainImg.setVisibility(View.VISIBLE);
                         flag_video_show = true;
                         flag_add_image = false;
-                        isviedeo();
+                        addVideo();
 
                     } else {
                         rlMainImg.removeAllViews();
@@ -2435,7 +2435,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
     }
 
-    public void isviedeo() {
+    public void addVideo() {
         View view5 = getLayoutInflater().inflate(R.layout.rl_video, null);
         rlMainImg.addView(view5);
 
@@ -2795,55 +2795,55 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     public void iosTypeface() {
         // Both font files must be present in assets. createFromAsset throws if a file is missing.
-        Typeface ios = Typeface.createFromAsset(getAssets(), "SF-Pro-Text-Regular.otf");
-        Typeface ios1 = Typeface.createFromAsset(getAssets(), "SF-Pro-Text-Bold.otf");
-        txtRetweetabove.setTypeface(ios);
-        txtName.setTypeface(ios1);
-        txtUserName.setTypeface(ios);
-        txtTranslateFrom.setTypeface(ios);
-        txtTweetTranslate.setTypeface(ios);
-        txtBio.setTypeface(ios);
-        txtTime.setTypeface(ios);
-        txtDate.setTypeface(ios);
-        txtForOS.setTypeface(ios);
-        txtReTweets.setTypeface(ios1);
-        txtLikes.setTypeface(ios1);
-        txtNameRetweet.setTypeface(ios1);
-        txtNameRetweet2.setTypeface(ios1);
-        txtUserNameRetweet.setTypeface(ios);
-        txtUserNameRetweet2.setTypeface(ios);
-        txtDaysAgoRetweet.setTypeface(ios);
-        txtDaysAgoRetweet2.setTypeface(ios);
-        txtReplayinto.setTypeface(ios);
-        txtReplayinto2.setTypeface(ios);
+        Typeface iosRegular = Typeface.createFromAsset(getAssets(), "SF-Pro-Text-Regular.otf");
+        Typeface iosBold = Typeface.createFromAsset(getAssets(), "SF-Pro-Text-Bold.otf");
+        txtRetweetabove.setTypeface(iosRegular);
+        txtName.setTypeface(iosBold);
+        txtUserName.setTypeface(iosRegular);
+        txtTranslateFrom.setTypeface(iosRegular);
+        txtTweetTranslate.setTypeface(iosRegular);
+        txtBio.setTypeface(iosRegular);
+        txtTime.setTypeface(iosRegular);
+        txtDate.setTypeface(iosRegular);
+        txtForOS.setTypeface(iosRegular);
+        txtReTweets.setTypeface(iosBold);
+        txtLikes.setTypeface(iosBold);
+        txtNameRetweet.setTypeface(iosBold);
+        txtNameRetweet2.setTypeface(iosBold);
+        txtUserNameRetweet.setTypeface(iosRegular);
+        txtUserNameRetweet2.setTypeface(iosRegular);
+        txtDaysAgoRetweet.setTypeface(iosRegular);
+        txtDaysAgoRetweet2.setTypeface(iosRegular);
+        txtReplayinto.setTypeface(iosRegular);
+        txtReplayinto2.setTypeface(iosRegular);
     }
 
     public void AndroidTypeface() {
-        Typeface Android = Typeface.createFromAsset(getAssets(), "Roboto-Regular.ttf");
-        Typeface Android1 = Typeface.createFromAsset(getAssets(), "Roboto-Bold.ttf");
-        txtRetweetabove.setTypeface(Android);
+        Typeface androidRegular = Typeface.createFromAsset(getAssets(), "Roboto-Regular.ttf");
+        Typeface androidBold = Typeface.createFromAsset(getAssets(), "Roboto-Bold.ttf");
+        txtRetweetabove.setTypeface(androidRegular);
 
-        txtName.setTypeface(Android1);
+        txtName.setTypeface(androidBold);
 
-        txtUserName.setTypeface(Android);
-        txtTranslateFrom.setTypeface(Android);
-        txtTweetTranslate.setTypeface(Android);
-        txtBio.setTypeface(Android);
-        txtTime.setTypeface(Android);
-        txtDate.setTypeface(Android);
-        txtForOS.setTypeface(Android);
+        txtUserName.setTypeface(androidRegular);
+        txtTranslateFrom.setTypeface(androidRegular);
+        txtTweetTranslate.setTypeface(androidRegular);
+        txtBio.setTypeface(androidRegular);
+        txtTime.setTypeface(androidRegular);
+        txtDate.setTypeface(androidRegular);
+        txtForOS.setTypeface(androidRegular);
 
-        txtReTweets.setTypeface(Android1);
-        txtLikes.setTypeface(Android1);
+        txtReTweets.setTypeface(androidBold);
+        txtLikes.setTypeface(androidBold);
 
-        txtNameRetweet.setTypeface(Android1);
-        txtNameRetweet2.setTypeface(Android1);
-        txtUserNameRetweet.setTypeface(Android);
-        txtUserNameRetweet2.setTypeface(Android);
-        txtDaysAgoRetweet.setTypeface(Android);
-        txtDaysAgoRetweet2.setTypeface(Android);
-        txtReplayinto.setTypeface(Android);
-        txtReplayinto2.setTypeface(Android);
+        txtNameRetweet.setTypeface(androidBold);
+        txtNameRetweet2.setTypeface(androidBold);
+        txtUserNameRetweet.setTypeface(androidRegular);
+        txtUserNameRetweet2.setTypeface(androidRegular);
+        txtDaysAgoRetweet.setTypeface(androidRegular);
+        txtDaysAgoRetweet2.setTypeface(androidRegular);
+        txtReplayinto.setTypeface(androidRegular);
+        txtReplayinto2.setTypeface(androidRegular);
     }
 
 
